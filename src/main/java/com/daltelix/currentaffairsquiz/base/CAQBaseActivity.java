@@ -44,7 +44,10 @@ public class CAQBaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        CAQDataManager.getInstance().setContext(getApplicationContext());
         setContentView(getLayoutId());
+        loadingIndicatorContainer = findViewById(R.id.loading_indicator_container);
+        loadingIndicator = findViewById(R.id.loading_indicator);
         bindViews();
         resumeOnCreateFunctions();
         handleClicks();
@@ -126,6 +129,10 @@ public class CAQBaseActivity extends AppCompatActivity {
             });
         }
 
+        showRandomQuote();
+    }
+
+    protected void showRandomQuote() {
         // With no quote returned, the quote and author views keep whatever the layout gave them.
         CAQQuote quote = CAQDataManager.getInstance().getRandomQuote();
         if (quote != null) {
