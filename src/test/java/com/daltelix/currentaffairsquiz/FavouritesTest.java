@@ -49,6 +49,8 @@ public class FavouritesTest {
         callback.setAccessible(true);
         ((ItemTouchHelper.Callback) callback.get(helper)).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         assertTrue(CAQDataManager.getInstance().getSavedQnLists().isEmpty());
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.no_bookmarks_tv).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
 
         favourites = Robolectric.buildActivity(CAQBookmarksActivity.class).setup().get();
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.no_bookmarks_tv).getVisibility());

@@ -151,11 +151,8 @@ public class CAQBookmarksActivity extends CAQBaseWithBottomTabActivity {
     private void deleteSavedList(CAQSavedList savedList) {
         CAQDataManager.getInstance().deleteList(savedList);
         if (savedLists.contains(savedList)) {
-            // The empty-state view is not updated here, so deleting the last list leaves an empty
-            // RecyclerView until the next resume.
             savedLists.remove(savedList);
-            bookmarkssAdapter.setBookmarks(savedLists);
-            bookmarkssAdapter.notifyDataSetChanged();
+            populateData();
         }
     }
 }
