@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daltelix.currentaffairsquiz.bookmarks.intermediate.CAQBookmarkDetailActivity;
+import com.daltelix.currentaffairsquiz.bookmarks.list.CAQBookmarksActivity;
 import com.daltelix.currentaffairsquiz.database.CAQSavedList;
 import com.daltelix.currentaffairsquiz.datamanager.CAQDataManager;
 import com.daltelix.currentaffairsquiz.models.CAQQuestion;
@@ -69,7 +71,7 @@ public class AppDriver {
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.call()) {
                 return;
             }
@@ -92,14 +94,14 @@ public class AppDriver {
     /** Taps the row at the position, scrolling it into view first. */
     public static void tapRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The texts of the shown text views under the view, in layout order. */
@@ -138,10 +140,18 @@ public class AppDriver {
         CAQDataManager data = CAQDataManager.getInstance();
         data.setContext(RuntimeEnvironment.getApplication());
         data.bookmarkQnWithListName(name, question(name + " question 1", "A"));
-        CAQSavedList list = data.getSavedQnLists().get(data.getSavedQnLists().size() - 1);
+        List<CAQSavedList> lists = data.getSavedQnLists();
+        CAQSavedList list = lists.get(lists.size() - 1);
         for (int i = 2; i <= count; i++) {
             data.bookmarkQn(question(name + " question " + i, "A"), list);
         }
+    }
+
+    /** Opens the favourites tab and taps the saved list at the position. */
+    public static CAQBookmarkDetailActivity openDetail(int position) {
+        CAQBookmarksActivity favourites = Robolectric.buildActivity(CAQBookmarksActivity.class).setup().get();
+        tapRow((RecyclerView) favourites.findViewById(R.id.bookmarks_list_view), position);
+        return next(favourites, CAQBookmarkDetailActivity.class);
     }
 
     /** Runs the steps while the stand-in server lacks the sheet. */

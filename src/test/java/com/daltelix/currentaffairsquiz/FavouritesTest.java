@@ -59,13 +59,13 @@ public class FavouritesTest {
     @Test
     public void quizNeedsMoreThanTenSavedQuestions() throws Exception {
         AppDriver.saveList("Ten", 10);
-        CAQBookmarkDetailActivity detail = openDetail(0);
+        CAQBookmarkDetailActivity detail = AppDriver.openDetail(0);
         detail.findViewById(R.id.bookmark_quiz_tv).performClick();
         assertEquals("Please favourite more questions and try again.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
 
         AppDriver.saveList("Eleven", 11);
-        detail = openDetail(1);
+        detail = AppDriver.openDetail(1);
         detail.findViewById(R.id.bookmark_quiz_tv).performClick();
         AppDriver.next(detail, CAQQuizActivity.class);
         assertEquals(11, CAQDataManager.getInstance().getCurrentQuiz().getQuestions().size());
@@ -75,7 +75,7 @@ public class FavouritesTest {
     @Test
     public void savedQuestionsSearchRemoveAndBack() throws Exception {
         AppDriver.saveList("Mixed", 3);
-        CAQBookmarkDetailActivity detail = openDetail(0);
+        CAQBookmarkDetailActivity detail = AppDriver.openDetail(0);
         detail.findViewById(R.id.bookmark_study_material_tv).performClick();
         CAQSavedQuestionsActivity saved = AppDriver.next(detail, CAQSavedQuestionsActivity.class);
         RecyclerView list = saved.findViewById(R.id.saved_qn_ans_list);
@@ -100,11 +100,5 @@ public class FavouritesTest {
         // With no search text and no ad loaded, back leaves at once.
         saved.onBackPressed();
         assertTrue(saved.isFinishing());
-    }
-
-    private CAQBookmarkDetailActivity openDetail(int position) {
-        CAQBookmarksActivity favourites = Robolectric.buildActivity(CAQBookmarksActivity.class).setup().get();
-        AppDriver.tapRow((RecyclerView) favourites.findViewById(R.id.bookmarks_list_view), position);
-        return AppDriver.next(favourites, CAQBookmarkDetailActivity.class);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.daltelix.currentaffairsquiz.answer.CAQAnswerKeyActivity;
 import com.daltelix.currentaffairsquiz.bookmarks.intermediate.CAQBookmarkDetailActivity;
-import com.daltelix.currentaffairsquiz.bookmarks.list.CAQBookmarksActivity;
 import com.daltelix.currentaffairsquiz.home.CAQHomeActivity;
 import com.daltelix.currentaffairsquiz.models.CAQQuestion;
 import com.daltelix.currentaffairsquiz.models.CAQQuiz;
@@ -17,7 +16,6 @@ import com.daltelix.currentaffairsquiz.quiz.quiz.CAQQuizActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,9 +32,7 @@ public class QuizTest {
     @Test
     public void favouritesQuizScoresAndAnswerKeyColoursAnswers() throws Exception {
         AppDriver.saveList("Revision", 11);
-        CAQBookmarksActivity favourites = Robolectric.buildActivity(CAQBookmarksActivity.class).setup().get();
-        AppDriver.tapRow((RecyclerView) favourites.findViewById(R.id.bookmarks_list_view), 0);
-        CAQBookmarkDetailActivity detail = AppDriver.next(favourites, CAQBookmarkDetailActivity.class);
+        CAQBookmarkDetailActivity detail = AppDriver.openDetail(0);
         detail.findViewById(R.id.bookmark_quiz_tv).performClick();
         CAQQuizActivity quiz = AppDriver.next(detail, CAQQuizActivity.class);
         assertEquals("Revision", text(quiz, R.id.title_tv));
