@@ -49,7 +49,7 @@ public class CAQAnswerKeyActivity extends CAQBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        fetchAdd();
+        fetchAd();
     }
 
     @Override

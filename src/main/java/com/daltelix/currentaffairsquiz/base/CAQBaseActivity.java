@@ -191,7 +191,7 @@ public class CAQBaseActivity extends AppCompatActivity {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    protected void fetchAdd() {
+    protected void fetchAd() {
         // The ad view stays as the layout sets it until the listener makes it visible on a loaded
         // ad; the answer key screen calls this from onResume, so each resume sends a new request.
         AdView mAdView = this.findViewById(R.id.adView);

@@ -25,7 +25,7 @@ public class CAQHomeActivity extends CAQTopicsActivity {
     protected void onResume() {
         super.onResume();
         updateTabSelection(2);
-        fetchAdd();
+        fetchAd();
     }
 
     private void fetchQuotes() {

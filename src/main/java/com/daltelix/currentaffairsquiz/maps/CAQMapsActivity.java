@@ -56,7 +56,7 @@ public class CAQMapsActivity extends CAQBaseWithBottomTabActivity {
         // Index 0 marks the maps tab as selected each time the screen comes back to the front.
         updateTabSelection(0);
 
-        fetchAdd();
+        fetchAd();
     }
 
     @Override

@@ -23,6 +23,6 @@ public class CAQPrivacyActivity extends CAQBaseWithBottomTabActivity {
     protected void onResume() {
         super.onResume();
         updateTabSelection(4);
-        fetchAdd();
+        fetchAd();
     }
 }

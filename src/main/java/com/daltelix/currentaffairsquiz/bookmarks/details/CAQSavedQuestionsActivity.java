@@ -54,7 +54,7 @@ public class CAQSavedQuestionsActivity extends CAQBaseActivity {
         // performSearch, which needs the adapter that populateList creates.
         populateTexts();
         populateList();
-        initializeInterstitialAdd();
+        initializeInterstitialAd();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CAQSavedQuestionsActivity extends CAQBaseActivity {
         super.onResume();
         // This only logs when the ad is loaded, so the ad is refreshed every time the screen comes
         // back.
-        fetchAdd();
+        fetchAd();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class CAQSavedQuestionsActivity extends CAQBaseActivity {
         }
     }
 
-    private void initializeInterstitialAdd() {
+    private void initializeInterstitialAd() {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());

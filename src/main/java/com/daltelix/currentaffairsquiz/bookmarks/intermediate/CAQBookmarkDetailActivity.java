@@ -32,7 +32,7 @@ public class CAQBookmarkDetailActivity extends CAQBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        fetchAdd();
+        fetchAd();
     }
 
     @Override

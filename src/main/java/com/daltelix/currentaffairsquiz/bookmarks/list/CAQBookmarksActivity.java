@@ -47,7 +47,7 @@ public class CAQBookmarksActivity extends CAQBaseWithBottomTabActivity {
         super.onResume();
         // Tab index 3 is this screen's position in the bottom tab bar.
         updateTabSelection(3);
-        fetchAdd();
+        fetchAd();
         // Reloaded on every resume so lists changed on other screens show up on return.
         fetchBookmarks();
     }

@@ -20,7 +20,7 @@ public class CAQStudyMaterialListActivity extends CAQTopicsActivity {
     protected void onResume() {
         super.onResume();
         updateTabSelection(1);
-        fetchAdd();
+        fetchAd();
     }
 
     @Override

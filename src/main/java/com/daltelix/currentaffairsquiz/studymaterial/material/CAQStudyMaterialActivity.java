@@ -61,13 +61,13 @@ public class CAQStudyMaterialActivity extends CAQBaseActivity {
         super.resumeOnCreateFunctions();
         populateTexts();
         populateList();
-        initializeInterstitialAdd();
+        initializeInterstitialAd();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        fetchAdd();
+        fetchAd();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class CAQStudyMaterialActivity extends CAQBaseActivity {
        }
     }
 
-    private void initializeInterstitialAdd() {
+    private void initializeInterstitialAd() {
         mInterstitialAd= new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
