@@ -55,7 +55,7 @@ public class CAQStudyMaterialAdapter extends RecyclerView.Adapter<CAQStudyMateri
         }
         holder.ansTV.setText(correctAns);
         // Listeners are set again on every bind because holders are recycled across positions.
-        holder.bookMarkImg.setOnClickListener(new View.OnClickListener() {
+        holder.bookMarkTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) { listener.bookmarkBtnAction(question); }
@@ -83,14 +83,14 @@ public class CAQStudyMaterialAdapter extends RecyclerView.Adapter<CAQStudyMateri
 
     static class CAQStudyMaterialViewHolder extends RecyclerView.ViewHolder {
 
-        TextView qnNoTV, qnTV, ansTV, bookMarkImg,reportTv;
+        TextView qnNoTV, qnTV, ansTV, bookMarkTV,reportTv;
 
         CAQStudyMaterialViewHolder(View itemView) {
             super(itemView);
             qnNoTV = itemView.findViewById(R.id.qn_no_tv);
             qnTV = itemView.findViewById(R.id.qn_tv);
             ansTV = itemView.findViewById(R.id.ans_tv);
-            bookMarkImg = itemView.findViewById(R.id.bookmark_tv);
+            bookMarkTV = itemView.findViewById(R.id.bookmark_tv);
             reportTv = itemView.findViewById(R.id.report_tv);
         }
 
