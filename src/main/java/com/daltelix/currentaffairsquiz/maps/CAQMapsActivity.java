@@ -107,16 +107,16 @@ public class CAQMapsActivity extends CAQBaseWithBottomTabActivity {
     private void loadMapItems() {
         try {
             JSONObject obj = new JSONObject(CAQUtility.loadJSONFromAsset(this, "maps.json"));
-            JSONArray m_jArry = obj.getJSONArray("maps");
+            JSONArray mapsArray = obj.getJSONArray("maps");
             // Cleared first so a second call does not duplicate entries.
             mapObjects.clear();
             // Each entry needs name, type and file_name; a missing key throws, and entries already
             // added stay in the list while the rest are skipped.
-            for (int i = 0; i < m_jArry.length(); i++) {
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
-                String name = jo_inside.getString("name");
-                String type = jo_inside.getString("type");
-                String fileName = jo_inside.getString("file_name");
+            for (int i = 0; i < mapsArray.length(); i++) {
+                JSONObject mapJson = mapsArray.getJSONObject(i);
+                String name = mapJson.getString("name");
+                String type = mapJson.getString("type");
+                String fileName = mapJson.getString("file_name");
 
                 CAQMapObject mapObject = new CAQMapObject();
                 mapObject.setName(name);

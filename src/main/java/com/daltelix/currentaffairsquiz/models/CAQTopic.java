@@ -27,9 +27,9 @@ public class CAQTopic {
         subTopics.clear();
         // The cell's value is itself JSON text, parsed here into an array whose items are again
         // JSON strings.
-        JSONArray m_jArry = new JSONArray(jArr.getJSONObject(2).getString("v"));
-        for (int i = 0; i < m_jArry.length(); i++) {
-            JSONObject subTopicObj = new JSONObject(m_jArry.getString(i));
+        JSONArray subTopicsArray = new JSONArray(jArr.getJSONObject(2).getString("v"));
+        for (int i = 0; i < subTopicsArray.length(); i++) {
+            JSONObject subTopicObj = new JSONObject(subTopicsArray.getString(i));
             CAQSubTopic subTopic = new CAQSubTopic(subTopicObj);
             // Only subtopics with status "active", in any case, are kept; a missing status throws
             // in the subtopic constructor before this check.
