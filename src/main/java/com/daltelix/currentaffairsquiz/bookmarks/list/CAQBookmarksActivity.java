@@ -27,7 +27,7 @@ public class CAQBookmarksActivity extends CAQBaseWithBottomTabActivity {
     private ArrayList<CAQSavedList> savedLists;
 
     private RecyclerView bookmarksList;
-    private CAQBookmarksAdapter bookmarkssAdapter;
+    private CAQBookmarksAdapter bookmarksAdapter;
     private TextView noBookmarkTV;
 
     @Override
@@ -99,21 +99,21 @@ public class CAQBookmarksActivity extends CAQBaseWithBottomTabActivity {
         }
 
         // Null only if data arrives before resumeOnCreateFunctions has built the adapter.
-        if (bookmarkssAdapter != null) {
-            bookmarkssAdapter.setBookmarks(savedLists);
-            bookmarkssAdapter.notifyDataSetChanged();
+        if (bookmarksAdapter != null) {
+            bookmarksAdapter.setBookmarks(savedLists);
+            bookmarksAdapter.notifyDataSetChanged();
         }
     }
 
     private void prepareAdapter() {
         bookmarksList.setHasFixedSize(true);
-        bookmarkssAdapter = new CAQBookmarksAdapter();
+        bookmarksAdapter = new CAQBookmarksAdapter();
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(CAQBookmarksActivity.this);
 
         bookmarksList.setLayoutManager(mLayoutManager);
-        bookmarksList.setAdapter(bookmarkssAdapter);
+        bookmarksList.setAdapter(bookmarksAdapter);
 
-        bookmarkssAdapter.setListener(new CAQDeleteListButtonListener() {
+        bookmarksAdapter.setListener(new CAQDeleteListButtonListener() {
             @Override
             public void removeBtnAction(CAQSavedList savedList) {
                 deleteSavedList(savedList);

@@ -35,8 +35,8 @@ public class CAQBookmarksAdapter extends RecyclerView.Adapter<CAQBookmarksAdapte
         bookmarks = bmarks;
     }
 
-    public void setListener(CAQDeleteListButtonListener listner) {
-        listener = listner;
+    public void setListener(CAQDeleteListButtonListener listener) {
+        this.listener = listener;
     }
 
     @NonNull

@@ -264,9 +264,9 @@ public class CAQStudyMaterialActivity extends CAQBaseActivity {
     }
 
     private void addNewListToDb(String listTitle, CAQQuestion question) {
-        CAQDataManager dataManger = CAQDataManager.getInstance();
+        CAQDataManager dataManager = CAQDataManager.getInstance();
         // Unlike bookmarkQn, this path shows no confirmation toast.
-        dataManger.bookmarkQnWithListName(listTitle, question);
+        dataManager.bookmarkQnWithListName(listTitle, question);
     }
 
     private void bookmarkQn(CAQQuestion question, CAQSavedList list) {
