@@ -318,7 +318,6 @@ public class CAQDataManager {
                     e.printStackTrace();
                     failed = true;
                 }
-                final ArrayList<T> result = items;
                 final boolean failure = failed;
                 mainHandler.post(new Runnable() {
                     @Override
@@ -326,7 +325,7 @@ public class CAQDataManager {
                         if (failure) {
                             callback.onFailure();
                         } else {
-                            callback.onFetched(result);
+                            callback.onFetched(items);
                         }
                     }
                 });

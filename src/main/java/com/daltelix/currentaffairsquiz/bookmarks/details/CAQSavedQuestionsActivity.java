@@ -217,8 +217,7 @@ public class CAQSavedQuestionsActivity extends CAQBaseActivity {
     @Override
     public void onBackPressed() {
         // Back first clears any search text. Only a second back press leaves the screen.
-        String searchText = this.searchText.getText().toString();
-        if(searchText.length() > 0) {
+        if(searchText.getText().toString().length() > 0) {
             clearSearch();
         } else if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();

@@ -29,8 +29,7 @@ public class CAQSavedQuestionsAdapter extends RecyclerView.Adapter<CAQSavedQuest
     @Override
     public CAQSavedQuestionsViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_caqsavedquestion, viewGroup, false);
-        CAQSavedQuestionsAdapter.CAQSavedQuestionsViewHolder myViewHolder = new CAQSavedQuestionsAdapter.CAQSavedQuestionsViewHolder(view);
-        return myViewHolder;
+        return new CAQSavedQuestionsAdapter.CAQSavedQuestionsViewHolder(view);
     }
 
     @Override

@@ -225,9 +225,6 @@ public class CAQStudyMaterialActivity extends CAQBaseActivity {
         LayoutInflater li = LayoutInflater.from(this);
         final View promptsView = li.inflate(R.layout.prompt_caqnewlist, null);
 
-        // Not used by this dialog.
-        String[] arrayStudyTitles = new String[] {"Create New List", "By Category"};
-
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptsView);
 
